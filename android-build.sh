@@ -36,7 +36,7 @@ awk '/static final class/ { type = $5 }
 
 aapt2 compile --dir src/main/res -o "$T/res/app.zip"
 aapt2 link -I "$FW" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
-    "${links[@]}" -R "$T/res/app.zip" --stable-ids "$T/res/stable-ids.txt" \
+    -A src/main/assets "${links[@]}" -R "$T/res/app.zip" --stable-ids "$T/res/stable-ids.txt" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" --java "$T/res/gen" -o "$T/resources.ap_"
 
 # The app's own R is the checked-in one; only the libraries' R classes are compiled here.

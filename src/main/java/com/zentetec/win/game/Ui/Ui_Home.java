@@ -115,7 +115,7 @@ public class Ui_Home extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 iscard = false;
-                if (sp.getBoolean("isgetbouce", true)) {
+                if (sp.getBoolean("isgetbouce", false)) {
                     startActivity(new Intent(Ui_Home.this
                             , WheelActivity.class).putExtra("deposit", tv_deposit.getText().toString()));
                 } else {
@@ -167,6 +167,7 @@ public class Ui_Home extends AppCompatActivity {
         btn_withdraw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                startActivity(new Intent(Ui_Home.this, WithervalMoneyActivity.class));
             }
         });
         btnshare.setOnClickListener(new View.OnClickListener() {
