@@ -88,8 +88,8 @@ public class WithervalMoneyActivity extends AppCompatActivity {
                     String amount = et_amount.getText().toString();
                     requested_withdraw_amt = Double.parseDouble(amount);
                     if (phone_number.length() < 10) {
-                        error_dialog();
                         status=0;
+                        error_dialog();
                     } else if (amount.equals("")) {
                         status=1;
                         error_dialog();
@@ -322,8 +322,8 @@ public class WithervalMoneyActivity extends AppCompatActivity {
         IMGclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                error_dialog();
                 status=6;
+                error_dialog();
             }
         });
         LinearLayout swposite = dialogView.findViewById(R.id.swposite);
@@ -337,8 +337,8 @@ public class WithervalMoneyActivity extends AppCompatActivity {
                 } else {
                     if (Integer.parseInt(amountt) < 50) {
                         String liven = preferenceManager.getString("scratch_line", null);
-                        error_dialog();
                         status=8;
+                        error_dialog();
                     } else {
                         Ui_Home.addedAmount=amountt;
                         alertDialog.dismiss();
