@@ -1,9 +1,11 @@
 package com.zentetec.win.game.Money_M_Class;
 
+import java.io.Serializable;
+
 /**
  * Amounts are kept as strings, so callers must parse them before doing any arithmetic.
  */
-public class Wallet1 {
+public class Wallet1 implements Serializable {
 
     String purchase_amount;
     String win_point;
