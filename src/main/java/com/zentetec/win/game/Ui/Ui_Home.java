@@ -72,6 +72,8 @@ public class Ui_Home extends AppCompatActivity {
     String UPI_ID = Pay_Keys.Upi_id;
     RecyclerView rly_data;
     LinearLayoutManager linearLayoutManager;
+    Handler handler;
+    Runnable runnable;
     String[] strAr1 = {"Arlo Fenwick", "Bram Tolliver", "Cato Merrin", "Dax Holloway",
             "Ezra Quillon", "Finn Ashdale ", "Gus Pendry", "Hale Corvin", "Ivo Brantley", "Jory Ellwood",
             "Kip Marlowe", "Lev Strand", "Milo Ravens", "Nico Thorne", "Otto Vance",
@@ -247,6 +249,7 @@ public class Ui_Home extends AppCompatActivity {
         closeaddmoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 status = 6;
                 error_dialog();
             }
@@ -649,9 +652,9 @@ public class Ui_Home extends AppCompatActivity {
     public void setRecyclerView() {
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rly_data.setLayoutManager(linearLayoutManager);
-        final Handler handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         // keeps the winners list scrolling on its own
-        Runnable runnable = new Runnable() {
+        runnable = new Runnable() {
             @Override
             public void run() {
                 rly_data.smoothScrollBy(10, 0);
@@ -708,5 +711,11 @@ public class Ui_Home extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         exit_dialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 }

@@ -609,6 +609,7 @@ public class WheelActivity extends AppCompatActivity {
         closeaddmoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                finalTestDialog.dismiss();
                 status = 6;
                 error_dialog();
             }

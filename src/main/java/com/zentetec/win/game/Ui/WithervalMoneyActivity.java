@@ -322,6 +322,7 @@ public class WithervalMoneyActivity extends AppCompatActivity {
         IMGclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                alertDialog.dismiss();
                 status=6;
                 error_dialog();
             }

@@ -134,6 +134,25 @@ public class HomeTest {
     }
 
     @Test
+    public void closingAddMoneyClosesItAndAsksOnce() {
+        Ui_Home home = home();
+        home.AddMoney();
+        Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.closeaddmoney).performClick();
+        assertFalse(add.isShowing());
+        assertEquals("Your Luck is still waiting for you",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
+    }
+
+    @Test
+    public void theWinnersStopScrollingOnceHomeIsDestroyed() {
+        ActivityController<Ui_Home> controller = Robolectric.buildActivity(Ui_Home.class).setup();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
     public void backAsksBeforeExiting() {
         Ui_Home home = home();
         home.onBackPressed();

@@ -228,5 +228,10 @@ public class WheelTest {
         add.findViewById(R.id.swposite).performClick();
         assertFalse(add.isShowing());
         assertPays(wheel, "75");
+
+        wheel.AddMoney();
+        add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.closeaddmoney).performClick();
+        assertFalse(add.isShowing());
     }
 }

@@ -3,6 +3,7 @@ package com.zentetec.win.game.Ui;
 import static com.zentetec.win.game.Ui.WheelTest.background;
 import static com.zentetec.win.game.Ui.WheelTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -57,12 +58,13 @@ public class WithdrawTest {
         WithervalMoneyActivity screen = withdraw(0);
         screen.AddMoney();
         Dialog add = ShadowDialog.getLatestDialog();
-        add.findViewById(R.id.closeaddmoney).performClick();
-        assertEquals("Your Luck is still waiting for you", text(ShadowDialog.getLatestDialog(), R.id.txt_title));
-
         ((EditText) add.findViewById(R.id.Deposite)).setText("30");
         add.findViewById(R.id.swposite).performClick();
         assertEquals("Amount Verification", text(ShadowDialog.getLatestDialog(), R.id.txt_title));
+
+        add.findViewById(R.id.closeaddmoney).performClick();
+        assertEquals("Your Luck is still waiting for you", text(ShadowDialog.getLatestDialog(), R.id.txt_title));
+        assertFalse(add.isShowing());
     }
 
     @Test
