@@ -312,6 +312,7 @@ public class Start extends AppCompatActivity {
 
             // Retry re-runs the whole check. Once online, the activity navigates and finishes.
             dialog.findViewById(R.id.btnNo).setOnClickListener(v -> {
+                dialog.dismiss();
                 check_internet();
             });
         }

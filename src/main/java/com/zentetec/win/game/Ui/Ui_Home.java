@@ -203,7 +203,7 @@ public class Ui_Home extends AppCompatActivity {
         final String scratch_card_1 = sp.getString("scratch_price1", "100");
         final String scratch_card_2 = sp.getString("scratch_price2", "200");
         final String scratch_card_3 = sp.getString("scratch_price3", "300");
-        final String scratch_card_vip = sp.getString("scratch_price3", "500");
+        final String scratch_card_vip = sp.getString("scratch_price4", "500");
         final String scratch_line = sp.getString("scratch_line", this.sp.getString("user_name", "user"));
         final TextView ed_amount = v.findViewById(R.id.Deposite);
 
@@ -302,7 +302,7 @@ public class Ui_Home extends AppCompatActivity {
                 .appendQueryParameter("pa", UPI_ID)
                 .appendQueryParameter("pn", "Spin And Win")
                 .appendQueryParameter("mc", "")
-                .appendQueryParameter("tr", "" + PrefLoader.LoadIMEIString(this))
+                .appendQueryParameter("tr", "" + PrefLoader.LoadIMEIString(this) + timeStamp)
                 .appendQueryParameter("tn", "Spin and win Add Money")
                 .appendQueryParameter("am", final_price + "")
                 .appendQueryParameter("cu", "INR")
@@ -470,7 +470,7 @@ public class Ui_Home extends AppCompatActivity {
             iv_coin.setVisibility(View.GONE);
             iv_alert.setVisibility(View.VISIBLE);
             txt_title.setText("Amount Verification");
-            txt_error.setText("defaultname");
+            txt_error.setText(sp.getString("scratch_line", "Minimum Deposit 50 Rs."));
             bt_ok.setText("RE-ENTER");
             bt_ok.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -180,7 +180,8 @@ public class WheelActivity extends AppCompatActivity {
 
 
                 if (mPlayer1 != null && mPlayer1.isPlaying()) {
-                    mPlayer1.stop();
+                    mPlayer1.pause();
+                    mPlayer1.seekTo(0);
                 }
                 if (mPlayer2 != null) {
                     mPlayer2.start();
@@ -519,7 +520,7 @@ public class WheelActivity extends AppCompatActivity {
             iv_alert.setVisibility(View.VISIBLE);
             txt_title.setText("Amount Verification");
 
-            txt_error.setText("defaultname");
+            txt_error.setText(sp.getString("scratch_line", "Minimum Deposit 50 Rs."));
 
             bt_ok.setText("RE-ENTER");
             bt_ok.setOnClickListener(new View.OnClickListener() {
@@ -562,7 +563,7 @@ public class WheelActivity extends AppCompatActivity {
         String s1 = sf.getString("scratch_price1", "100");
         String s2 = sf.getString("scratch_price2", "200");
         String s3 = sf.getString("scratch_price3", "300");
-        String s4 = sf.getString("scratch_price3", "500");
+        String s4 = sf.getString("scratch_price4", "500");
         String s5 = sf.getString("scratch_line", sp.getString("user_name", "user"));
 
         AlertDialog finalTestDialog = testDialog;
@@ -645,7 +646,7 @@ public class WheelActivity extends AppCompatActivity {
                 .appendQueryParameter("pa", UPI_ID)
                 .appendQueryParameter("pn", "Spin And Win")
                 .appendQueryParameter("mc", "")
-                .appendQueryParameter("tr", "" + PrefLoader.LoadIMEIString(this))
+                .appendQueryParameter("tr", "" + PrefLoader.LoadIMEIString(this) + timeStamp)
 
                 .appendQueryParameter("tn", "Spin and win Add Money")
                 .appendQueryParameter("am", "" + amountValue)
@@ -844,4 +845,16 @@ public class WheelActivity extends AppCompatActivity {
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPlayer1 != null) {
+            mPlayer1.release();
+            mPlayer1 = null;
+        }
+        if (mPlayer2 != null) {
+            mPlayer2.release();
+            mPlayer2 = null;
+        }
+    }
 }

@@ -273,7 +273,7 @@ public class WithervalMoneyActivity extends AppCompatActivity {
         String price1= preferenceManager.getString("scratch_price1","100");
         String price2= preferenceManager.getString("scratch_price2","200");
         String price3= preferenceManager.getString("scratch_price3","300");
-        String vip_price= preferenceManager.getString("scratch_price3","500");
+        String vip_price= preferenceManager.getString("scratch_price4","500");
         String vip_lion= preferenceManager.getString("scratch_line",sp.getString("user_name","user"));
 
         TextView editText = dialogView.findViewById(R.id.Deposite);
@@ -358,7 +358,7 @@ public class WithervalMoneyActivity extends AppCompatActivity {
                 .appendQueryParameter("pa", UPI_ID)
                 .appendQueryParameter("pn", "Spin And Win")
                 .appendQueryParameter("mc", "")
-                .appendQueryParameter("tr", "" + PrefLoader.LoadIMEIString(this))
+                .appendQueryParameter("tr", "" + PrefLoader.LoadIMEIString(this) + timeStamp)
                 .appendQueryParameter("tn","Spin and win Add Money")
                 .appendQueryParameter("am", "" + amount)
                 .appendQueryParameter("cu", "INR");

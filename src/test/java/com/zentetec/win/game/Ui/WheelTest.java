@@ -222,7 +222,7 @@ public class WheelTest {
 
         amount.setText("30");
         add.findViewById(R.id.swposite).performClick();
-        assertEquals("defaultname", text(ShadowDialog.getLatestDialog(), R.id.txt_error));
+        assertEquals("Minimum Deposit 50 Rs.", text(ShadowDialog.getLatestDialog(), R.id.txt_error));
 
         amount.setText("75");
         add.findViewById(R.id.swposite).performClick();
