@@ -140,8 +140,7 @@ public class HomeTest {
         Dialog add = ShadowDialog.getLatestDialog();
         add.findViewById(R.id.closeaddmoney).performClick();
         assertFalse(add.isShowing());
-        assertEquals("Your Luck is still waiting for you",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("Your Luck is still waiting for you", WheelTest.text(ShadowDialog.getLatestDialog(), R.id.txt_title));
     }
 
     @Test
