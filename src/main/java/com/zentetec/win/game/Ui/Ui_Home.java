@@ -17,7 +17,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -194,7 +193,7 @@ public class Ui_Home extends AppCompatActivity {
 
     public void AddMoney() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.add_money, (ViewGroup) findViewById(android.R.id.content), false);
+        View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.add_money, findViewById(android.R.id.content), false);
         builder.setView(v);
         final AlertDialog dialog = builder.create();
         dialog.show();

@@ -15,7 +15,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -214,7 +213,7 @@ public class WheelActivity extends AppCompatActivity {
                 Log.e("TAG", "score === " + score);
                 ((TextView) create.findViewById(R.id.txt_winnramount)).setText("Rs. " + multival);
                 deposit = deposit + Integer.parseInt(multival);
-                ((LinearLayout) create.findViewById(R.id.btnLater)).setOnClickListener(new View.OnClickListener() {
+                create.findViewById(R.id.btnLater).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         isspinnow = true;
@@ -554,7 +553,7 @@ public class WheelActivity extends AppCompatActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(WheelActivity.this);
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
-        View layout = inflater.inflate(R.layout.add_money, (ViewGroup) findViewById(android.R.id.content), false);
+        View layout = inflater.inflate(R.layout.add_money, findViewById(android.R.id.content), false);
         builder.setView(layout);
         AlertDialog testDialog = builder.create();
         testDialog.show();

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -59,7 +58,7 @@ public class WithervalMoneyActivity extends AppCompatActivity {
             }
         });
 
-        txt_mywalltbalance = (TextView) findViewById(R.id.txt_mywalltbalance);
+        txt_mywalltbalance = findViewById(R.id.txt_mywalltbalance);
 
         sp = getSharedPreferences("spindata", MODE_PRIVATE);
         ed = sp.edit();
@@ -67,14 +66,14 @@ public class WithervalMoneyActivity extends AppCompatActivity {
 
         txt_mywalltbalance.setText("₹ "+withdraw_amt);
 
-        final EditText et_phone = (EditText) findViewById(R.id.et_phone);
-        final EditText et_amount = (EditText) findViewById(R.id.et_amount);
+        final EditText et_phone = findViewById(R.id.et_phone);
+        final EditText et_amount = findViewById(R.id.et_amount);
         et_amount.setText(""+withdraw_amt);
-        TextView btn_withdraw = (TextView) findViewById(R.id.btn_withdraw);
+        TextView btn_withdraw = findViewById(R.id.btn_withdraw);
 
-        bt_phonepe = (LinearLayout) findViewById(R.id.bt_phonepe);
-        bt_gpay = (LinearLayout) findViewById(R.id.bt_gpay);
-        bt_paytm = (LinearLayout) findViewById(R.id.bt_paytm);
+        bt_phonepe = findViewById(R.id.bt_phonepe);
+        bt_gpay = findViewById(R.id.bt_gpay);
+        bt_paytm = findViewById(R.id.bt_paytm);
         bt_gpay.setBackgroundResource(R.drawable.bg_borderback);
         btn_withdraw.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -263,7 +262,7 @@ public class WithervalMoneyActivity extends AppCompatActivity {
 
     public  void AddMoney(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.add_money,(ViewGroup) findViewById(android.R.id.content),false);
+        View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.add_money,findViewById(android.R.id.content),false);
         builder.setView(dialogView);
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
