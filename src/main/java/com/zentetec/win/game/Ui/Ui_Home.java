@@ -102,7 +102,7 @@ public class Ui_Home extends AppCompatActivity {
         tv_wallet_balence = findViewById(R.id.tv_wallet_balence);
         rly_data = findViewById(R.id.rly_data);
         btnlogout = findViewById(R.id.btnlogout);
-        sp = getSharedPreferences("spindata", 0);
+        sp = getSharedPreferences("spindata", MODE_PRIVATE);
         ed = sp.edit();
         gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
@@ -334,7 +334,7 @@ public class Ui_Home extends AppCompatActivity {
         builder.setCancelable(false);
         final AlertDialog create = builder.create();
         create.getWindow().getAttributes().windowAnimations = R.style.MyDialogTheme;
-        create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         create.show();
         TextView winamount = create.findViewById(R.id.winamount);
         LinearLayout btnLater = create.findViewById(R.id.btnLater);
