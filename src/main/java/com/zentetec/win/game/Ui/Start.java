@@ -279,8 +279,7 @@ public class Start extends AppCompatActivity {
 
             // A stored non-empty name counts as already registered, so the user goes straight to
             // home.
-            if (!(sp.getString("name", "")).equalsIgnoreCase("")
-                    && !(sp.getString("name", "")).equalsIgnoreCase("")) {
+            if (!(sp.getString("name", "")).equalsIgnoreCase("")) {
                 startActivity(new Intent(Start.this, Ui_Home.class));
                 finish();
             } else {

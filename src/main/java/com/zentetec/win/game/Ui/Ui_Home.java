@@ -278,7 +278,6 @@ public class Ui_Home extends AppCompatActivity {
                     status = 7;
                     error_dialog();
                 } else if (Integer.parseInt(amount) < 50) {
-                    sp.getString("scratch_line", null);
                     status = 8;
                     error_dialog();
                 } else {

@@ -217,7 +217,6 @@ public class WheelActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         isspinnow = true;
-                        sp.getInt("deposit", 0);
                         ed.putInt("deposit", deposit);
                         txt_amount.setText("" + deposit);
                         if (isselect == 1) {
@@ -565,7 +564,6 @@ public class WheelActivity extends AppCompatActivity {
         String s4 = sf.getString("scratch_price4", "500");
         String s5 = sf.getString("scratch_line", sp.getString("user_name", "user"));
 
-        AlertDialog finalTestDialog = testDialog;
         TextView editText = layout.findViewById(R.id.Deposite);
 
         TextView lemite = layout.findViewById(R.id.lemite);
@@ -609,7 +607,7 @@ public class WheelActivity extends AppCompatActivity {
         closeaddmoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finalTestDialog.dismiss();
+                testDialog.dismiss();
                 status = 6;
                 error_dialog();
             }
@@ -624,12 +622,11 @@ public class WheelActivity extends AppCompatActivity {
                     status = 7;
                     error_dialog();
                 } else if (Integer.parseInt(deposite_amt) < 50) {
-                    sf.getString("scratch_line", null);
                     status = 8;
                     error_dialog();
                 } else {
                     Ui_Home.addedAmount = deposite_amt;
-                    finalTestDialog.dismiss();
+                    testDialog.dismiss();
                     payIntegration(deposite_amt);
                 }
             }

@@ -336,7 +336,6 @@ public class WithervalMoneyActivity extends AppCompatActivity {
                     error_dialog();
                 } else {
                     if (Integer.parseInt(amountt) < 50) {
-                        String liven = preferenceManager.getString("scratch_line", null);
                         status=8;
                         error_dialog();
                     } else {

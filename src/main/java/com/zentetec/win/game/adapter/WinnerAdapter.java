@@ -23,7 +23,7 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.Myclass> {
      * Indexed by the adapter position, so names must never be longer than this array. The values
      * repeat in a cycle of seven.
      */
-    String []  amounts=new String[]{"1000","1500","950","2000","2500","1800","1500","1000","1500","950","2000","2500","1800","1500","1000","1500","950","2000","2500","1800","1500","1000","1500","950","2000","2500","1800","1500","1000","1500","950","2000","2500","1800","1500","1000","1500","950","2000","2500","1800","1500","1000","1500","950","2000","2500","1800","1500","1000","1500","950"};;
+    String []  amounts=new String[]{"1000","1500","950","2000","2500","1800","1500","1000","1500","950","2000","2500","1800","1500","1000","1500","950","2000","2500","1800","1500","1000","1500","950","2000","2500","1800","1500","1000","1500","950","2000","2500","1800","1500","1000","1500","950","2000","2500","1800","1500","1000","1500","950","2000","2500","1800","1500","1000","1500","950"};
 
     public WinnerAdapter(Ui_Home mainActivity, String[] s) {
         this.mainActivity=mainActivity;
@@ -34,8 +34,7 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.Myclass> {
     @Override
     public Myclass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.item_winnner, parent, false);
-        Myclass myclass=new Myclass(inflate);
-        return  myclass;
+        return new Myclass(inflate);
     }
 
     @Override
