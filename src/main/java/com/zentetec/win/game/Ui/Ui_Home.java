@@ -73,7 +73,7 @@ public class Ui_Home extends AppCompatActivity {
     LinearLayoutManager linearLayoutManager;
     Handler handler;
     Runnable runnable;
-    String[] strAr1 = {"Arlo Fenwick", "Bram Tolliver", "Cato Merrin", "Dax Holloway",
+    String[] winnerNames = {"Arlo Fenwick", "Bram Tolliver", "Cato Merrin", "Dax Holloway",
             "Ezra Quillon", "Finn Ashdale ", "Gus Pendry", "Hale Corvin", "Ivo Brantley", "Jory Ellwood",
             "Kip Marlowe", "Lev Strand", "Milo Ravens", "Nico Thorne", "Otto Vance",
             "Pax WYNDER", "Quin ALDEROS", "Rafe DORSEY",
@@ -668,10 +668,10 @@ public class Ui_Home extends AppCompatActivity {
             }
         });
         Collections.shuffle(data1);
-        List<String> strList = Arrays.asList(strAr1);
+        List<String> strList = Arrays.asList(winnerNames);
         Collections.shuffle(strList);
-        Log.e("mystrAr1log", "strAr1  =- " + strAr1.length);
-        winnerAdapter = new WinnerAdapter(this, strAr1);
+        Log.e("mystrAr1log", "strAr1  =- " + winnerNames.length);
+        winnerAdapter = new WinnerAdapter(this, winnerNames);
         rly_data.setAdapter(winnerAdapter);
     }
 

@@ -112,35 +112,35 @@ public class WheelActivity extends AppCompatActivity {
         bt_showleftapin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Dialog dialog11 = new Dialog(WheelActivity.this, R.style.AnimationDialog);
-                dialog11.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog11.setContentView(R.layout.popup_spinleft);
+                final Dialog spinleft_dialog = new Dialog(WheelActivity.this, R.style.AnimationDialog);
+                spinleft_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                spinleft_dialog.setContentView(R.layout.popup_spinleft);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-                lp.copyFrom(dialog11.getWindow().getAttributes());
+                lp.copyFrom(spinleft_dialog.getWindow().getAttributes());
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 lp.gravity = Gravity.CENTER;
-                dialog11.getWindow().setAttributes(lp);
-                dialog11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                spinleft_dialog.getWindow().setAttributes(lp);
+                spinleft_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                TextView txt_20spintime = dialog11.findViewById(R.id.txt_20spintime);
-                TextView txt_50spintime = dialog11.findViewById(R.id.txt_50spintime);
-                TextView txt_200spintime = dialog11.findViewById(R.id.txt_200spintime);
-                TextView txt_500spintime = dialog11.findViewById(R.id.txt_500spintime);
+                TextView txt_20spintime = spinleft_dialog.findViewById(R.id.txt_20spintime);
+                TextView txt_50spintime = spinleft_dialog.findViewById(R.id.txt_50spintime);
+                TextView txt_200spintime = spinleft_dialog.findViewById(R.id.txt_200spintime);
+                TextView txt_500spintime = spinleft_dialog.findViewById(R.id.txt_500spintime);
 
                 txt_20spintime.setText(sp.getInt("20spin", 5) + " Spin Left");
                 txt_50spintime.setText(sp.getInt("50spin", 5) + " Spin Left");
                 txt_200spintime.setText(sp.getInt("200spin", 0) + " Spin Left");
                 txt_500spintime.setText(sp.getInt("500spin", 0) + " Spin Left");
 
-                ImageView bt_closedialog = dialog11.findViewById(R.id.bt_closedialog);
+                ImageView bt_closedialog = spinleft_dialog.findViewById(R.id.bt_closedialog);
                 bt_closedialog.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog11.dismiss();
+                        spinleft_dialog.dismiss();
                     }
                 });
-                dialog11.show();
+                spinleft_dialog.show();
             }
         });
 
@@ -188,8 +188,8 @@ public class WheelActivity extends AppCompatActivity {
 
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(WheelActivity.this);
-                View aefgeg = getLayoutInflater().inflate(R.layout.dialog_rate_us, null);
-                builder.setView(aefgeg);
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_rate_us, null);
+                builder.setView(dialogView);
                 builder.setCancelable(false);
                 create = builder.create();
                 create.getWindow().getAttributes().windowAnimations = R.style.MyDialogTheme;
@@ -282,35 +282,35 @@ public class WheelActivity extends AppCompatActivity {
     int[] mysepinpoint = {5, 3, 0, 5, 2, 1, 3, 1, 5, 2};
 
     public void Deposit_popup() {
-        final Dialog dialog11 = new Dialog(WheelActivity.this, R.style.AnimationDialog);
-        dialog11.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog11.setContentView(R.layout.popup_deposit);
+        final Dialog deposit_dialog = new Dialog(WheelActivity.this, R.style.AnimationDialog);
+        deposit_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        deposit_dialog.setContentView(R.layout.popup_deposit);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(dialog11.getWindow().getAttributes());
+        lp.copyFrom(deposit_dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
-        dialog11.getWindow().setAttributes(lp);
-        dialog11.setCanceledOnTouchOutside(true);
-        dialog11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        LinearLayout ll_100 = dialog11.findViewById(R.id.ll_100);
-        LinearLayout ll_200 = dialog11.findViewById(R.id.ll_200);
-        LinearLayout ll_300 = dialog11.findViewById(R.id.ll_300);
-        LinearLayout ll_400 = dialog11.findViewById(R.id.ll_400);
+        deposit_dialog.getWindow().setAttributes(lp);
+        deposit_dialog.setCanceledOnTouchOutside(true);
+        deposit_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        LinearLayout ll_100 = deposit_dialog.findViewById(R.id.ll_100);
+        LinearLayout ll_200 = deposit_dialog.findViewById(R.id.ll_200);
+        LinearLayout ll_300 = deposit_dialog.findViewById(R.id.ll_300);
+        LinearLayout ll_400 = deposit_dialog.findViewById(R.id.ll_400);
 
-        TextView plane = dialog11.findViewById(R.id.plane);
+        TextView plane = deposit_dialog.findViewById(R.id.plane);
         plane.setText(Pay_Keys.boxamount1);
-        TextView plane1 = dialog11.findViewById(R.id.plane1);
+        TextView plane1 = deposit_dialog.findViewById(R.id.plane1);
         plane1.setText(Pay_Keys.boxamount2);
-        TextView plane2 = dialog11.findViewById(R.id.plane2);
+        TextView plane2 = deposit_dialog.findViewById(R.id.plane2);
         plane2.setText(Pay_Keys.boxamount3);
-        TextView plane3 = dialog11.findViewById(R.id.plane3);
+        TextView plane3 = deposit_dialog.findViewById(R.id.plane3);
         plane3.setText(Pay_Keys.boxamount4);
 
-        dialog11.findViewById(R.id.bt_cancle).setOnClickListener(new View.OnClickListener() {
+        deposit_dialog.findViewById(R.id.bt_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog11.dismiss();
+                deposit_dialog.dismiss();
             }
         });
 
@@ -325,7 +325,7 @@ public class WheelActivity extends AppCompatActivity {
                 amount = pay;
                 is_select_perchnage = 1;
                 payIntegration(amount.toString());
-                dialog11.dismiss();
+                deposit_dialog.dismiss();
             }
         });
 
@@ -340,7 +340,7 @@ public class WheelActivity extends AppCompatActivity {
                 amount = pay;
                 is_select_perchnage = 2;
                 payIntegration(amount.toString());
-                dialog11.dismiss();
+                deposit_dialog.dismiss();
             }
         });
 
@@ -355,7 +355,7 @@ public class WheelActivity extends AppCompatActivity {
                 amount = pay;
                 is_select_perchnage = 3;
                 payIntegration(amount.toString());
-                dialog11.dismiss();
+                deposit_dialog.dismiss();
             }
         });
 
@@ -370,31 +370,31 @@ public class WheelActivity extends AppCompatActivity {
                 amount = pay;
                 is_select_perchnage = 4;
                 payIntegration(amount.toString());
-                dialog11.dismiss();
+                deposit_dialog.dismiss();
             }
         });
 
-        dialog11.show();
+        deposit_dialog.show();
     }
 
 
     public void error_dialog() {
-        Dialog dialog12 = new Dialog(WheelActivity.this);
-        dialog12.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog12.setContentView(R.layout.popup_alert);
+        Dialog error_dialog = new Dialog(WheelActivity.this);
+        error_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        error_dialog.setContentView(R.layout.popup_alert);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(dialog12.getWindow().getAttributes());
+        lp.copyFrom(error_dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
-        dialog12.getWindow().setAttributes(lp);
-        dialog12.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        error_dialog.getWindow().setAttributes(lp);
+        error_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView txt_title = dialog12.findViewById(R.id.txt_title);
-        TextView txt_error = dialog12.findViewById(R.id.txt_error);
-        ImageView iv_alert = dialog12.findViewById(R.id.iv_alert);
-        ImageView iv_coin = dialog12.findViewById(R.id.iv_coin);
-        TextView bt_ok = dialog12.findViewById(R.id.bt_ok);
+        TextView txt_title = error_dialog.findViewById(R.id.txt_title);
+        TextView txt_error = error_dialog.findViewById(R.id.txt_error);
+        ImageView iv_alert = error_dialog.findViewById(R.id.iv_alert);
+        ImageView iv_coin = error_dialog.findViewById(R.id.iv_coin);
+        TextView bt_ok = error_dialog.findViewById(R.id.bt_ok);
 
         if (status == 0) {
             iv_coin.setVisibility(View.GONE);
@@ -405,7 +405,7 @@ public class WheelActivity extends AppCompatActivity {
             bt_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog12.dismiss();
+                    error_dialog.dismiss();
                 }
             });
 
@@ -420,7 +420,7 @@ public class WheelActivity extends AppCompatActivity {
             bt_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog12.dismiss();
+                    error_dialog.dismiss();
                 }
             });
 
@@ -435,7 +435,7 @@ public class WheelActivity extends AppCompatActivity {
             bt_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog12.dismiss();
+                    error_dialog.dismiss();
                 }
             });
 
@@ -450,7 +450,7 @@ public class WheelActivity extends AppCompatActivity {
             bt_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog12.dismiss();
+                    error_dialog.dismiss();
                 }
             });
 
@@ -494,7 +494,7 @@ public class WheelActivity extends AppCompatActivity {
             bt_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog12.dismiss();
+                    error_dialog.dismiss();
 
                 }
             });
@@ -509,7 +509,7 @@ public class WheelActivity extends AppCompatActivity {
             bt_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog12.dismiss();
+                    error_dialog.dismiss();
 
                 }
             });
@@ -524,7 +524,7 @@ public class WheelActivity extends AppCompatActivity {
             bt_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog12.dismiss();
+                    error_dialog.dismiss();
 
                 }
             });
@@ -539,13 +539,13 @@ public class WheelActivity extends AppCompatActivity {
             bt_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog12.dismiss();
+                    error_dialog.dismiss();
 
                 }
             });
         }
 
-        dialog12.show();
+        error_dialog.show();
     }
 
     public void AddMoney() {
@@ -554,9 +554,9 @@ public class WheelActivity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         View layout = inflater.inflate(R.layout.add_money, findViewById(android.R.id.content), false);
         builder.setView(layout);
-        AlertDialog testDialog = builder.create();
-        testDialog.show();
-        testDialog.setCancelable(false);
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        dialog.setCancelable(false);
         SharedPreferences sf = getSharedPreferences("spindata", Context.MODE_PRIVATE);
         String s1 = sf.getString("scratch_price1", "100");
         String s2 = sf.getString("scratch_price2", "200");
@@ -607,7 +607,7 @@ public class WheelActivity extends AppCompatActivity {
         closeaddmoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                testDialog.dismiss();
+                dialog.dismiss();
                 status = 6;
                 error_dialog();
             }
@@ -626,7 +626,7 @@ public class WheelActivity extends AppCompatActivity {
                     error_dialog();
                 } else {
                     Ui_Home.addedAmount = deposite_amt;
-                    testDialog.dismiss();
+                    dialog.dismiss();
                     payIntegration(deposite_amt);
                 }
             }

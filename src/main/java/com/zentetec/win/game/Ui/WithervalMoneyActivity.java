@@ -110,24 +110,24 @@ public class WithervalMoneyActivity extends AppCompatActivity {
     }
 
     public void error_dialog() {
-        final Dialog dialog12 = new Dialog(WithervalMoneyActivity.this);
-        dialog12.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog12.setContentView(R.layout.popup_alert);
+        final Dialog error_dialog = new Dialog(WithervalMoneyActivity.this);
+        error_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        error_dialog.setContentView(R.layout.popup_alert);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(dialog12.getWindow().getAttributes());
+        lp.copyFrom(error_dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
 
-        dialog12.getWindow().setAttributes(lp);
-        dialog12.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        error_dialog.getWindow().setAttributes(lp);
+        error_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView txt_title = dialog12.findViewById(R.id.txt_title);
-        TextView txt_error = dialog12.findViewById(R.id.txt_error);
-        ImageView iv_alert = dialog12.findViewById(R.id.iv_alert);
-        ImageView iv_coin = dialog12.findViewById(R.id.iv_coin);
-        TextView bt_ok = dialog12.findViewById(R.id.bt_ok);
+        TextView txt_title = error_dialog.findViewById(R.id.txt_title);
+        TextView txt_error = error_dialog.findViewById(R.id.txt_error);
+        ImageView iv_alert = error_dialog.findViewById(R.id.iv_alert);
+        ImageView iv_coin = error_dialog.findViewById(R.id.iv_coin);
+        TextView bt_ok = error_dialog.findViewById(R.id.bt_ok);
 
             if (status == 0) {
                 iv_coin.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class WithervalMoneyActivity extends AppCompatActivity {
                 bt_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog12.dismiss();
+                        error_dialog.dismiss();
                     }
                 });
             } else if (status == 1) {
@@ -150,7 +150,7 @@ public class WithervalMoneyActivity extends AppCompatActivity {
                 bt_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog12.dismiss();
+                        error_dialog.dismiss();
                     }
                 });
             } else if (status == 2) {
@@ -162,7 +162,7 @@ public class WithervalMoneyActivity extends AppCompatActivity {
                 bt_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog12.dismiss();
+                        error_dialog.dismiss();
                     }
                 });
             } else if (status == 3) {
@@ -174,7 +174,7 @@ public class WithervalMoneyActivity extends AppCompatActivity {
                 bt_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog12.dismiss();
+                        error_dialog.dismiss();
                     }
                 });
             } else if (status == 4) {
@@ -212,7 +212,7 @@ public class WithervalMoneyActivity extends AppCompatActivity {
                 bt_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog12.dismiss();
+                        error_dialog.dismiss();
                     }
                 });
             } else if (status == 7) {
@@ -224,7 +224,7 @@ public class WithervalMoneyActivity extends AppCompatActivity {
                 bt_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog12.dismiss();
+                        error_dialog.dismiss();
                     }
                 });
 
@@ -237,7 +237,7 @@ public class WithervalMoneyActivity extends AppCompatActivity {
                 bt_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog12.dismiss();
+                        error_dialog.dismiss();
                     }
                 });
             } else if (status == 9) {
@@ -249,14 +249,14 @@ public class WithervalMoneyActivity extends AppCompatActivity {
                 bt_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialog12.dismiss();
+                        error_dialog.dismiss();
                     }
                 });
 
             }
 
 
-        dialog12.show();
+        error_dialog.show();
     }
 
 
@@ -273,11 +273,11 @@ public class WithervalMoneyActivity extends AppCompatActivity {
         String price2= preferenceManager.getString("scratch_price2","200");
         String price3= preferenceManager.getString("scratch_price3","300");
         String vip_price= preferenceManager.getString("scratch_price4","500");
-        String vip_lion= preferenceManager.getString("scratch_line",sp.getString("user_name","user"));
+        String scratch_line= preferenceManager.getString("scratch_line",sp.getString("user_name","user"));
 
         TextView editText = dialogView.findViewById(R.id.Deposite);
         TextView editlemite = dialogView.findViewById(R.id.lemite);
-        editlemite.setText(vip_lion);
+        editlemite.setText(scratch_line);
         TextView tet1=dialogView.findViewById(R.id.price1);
         TextView tet2=dialogView.findViewById(R.id.price2);
         TextView tet3=dialogView.findViewById(R.id.price3);

@@ -15,7 +15,7 @@ import com.zentetec.win.game.Ui.Ui_Home;
 /**
  * Shows one row per entry in names. Each row pairs that name with the amount at the same index.
  */
-public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.Myclass> {
+public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.WinnerHolder> {
 
     Ui_Home mainActivity;
     String []  names;
@@ -32,13 +32,13 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.Myclass> {
 
     @NonNull
     @Override
-    public Myclass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public WinnerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.item_winnner, parent, false);
-        return new Myclass(inflate);
+        return new WinnerHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull WinnerAdapter.Myclass holder, int position) {
+    public void onBindViewHolder(@NonNull WinnerAdapter.WinnerHolder holder, int position) {
         Log.e("mystrAr1log", "strAr2  =- "+amounts.length);
         holder.tv_winner_name.setText(names[position]);
         // The escapes are UTF-16 surrogate pairs for two emoji.
@@ -52,10 +52,10 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.Myclass> {
         return names.length;
     }
 
-    public class Myclass extends RecyclerView.ViewHolder {
+    public class WinnerHolder extends RecyclerView.ViewHolder {
         TextView tv_winner_name,tv_winner_amt;
 
-        public Myclass(@NonNull View itemView) {
+        public WinnerHolder(@NonNull View itemView) {
             super(itemView);
             tv_winner_name = itemView.findViewById(R.id.tv_winner_name);
             tv_winner_amt = itemView.findViewById(R.id.tv_winner_amt);

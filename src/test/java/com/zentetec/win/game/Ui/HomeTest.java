@@ -58,7 +58,7 @@ public class HomeTest {
         View row = list.getChildAt(0);
         assertTrue(((TextView) row.findViewById(R.id.tv_winner_amt)).getText().toString()
                 .matches("Today!! \uD83C\uDFC6 Win \uD83D\uDCB0\\d+ & Withdraw Money\\."));
-        assertEquals(home.strAr1[list.getChildAdapterPosition(row)],
+        assertEquals(home.winnerNames[list.getChildAdapterPosition(row)],
                 ((TextView) row.findViewById(R.id.tv_winner_name)).getText().toString());
     }
 
